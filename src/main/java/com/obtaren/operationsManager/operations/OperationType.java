@@ -1,0 +1,5 @@
+package com.obtaren.operationsManager.operations;
+
+public interface OperationType {
+    String name();
+}
