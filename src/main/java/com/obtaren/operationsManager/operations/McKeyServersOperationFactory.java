@@ -5,7 +5,7 @@ public class McKeyServersOperationFactory {
     public static McKeyServerOperation add(String name, String isMaster,
             String port, String ipv6, String ipv4, String certificateContent) {
         McKeyServerOperation operation = new McKeyServerOperation(
-                OperationsTypes.KeyServerOperationType.UPDATE);
+                OperationsTypes.KeyServerOperationType.ADD);
         operation.setName(name);
         operation.setIsMaster(isMaster);
         operation.setPort(port);

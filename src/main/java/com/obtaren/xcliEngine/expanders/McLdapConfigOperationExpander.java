@@ -106,7 +106,7 @@ public class McLdapConfigOperationExpander extends McOperationExpander<McLdapCon
 	    if (localObjectsByType.size() > 0) {
 	        McLdapConfigOperation tempOperation = new McLdapConfigOperation(OperationsTypes.LdapConfigOperationType.UPDATE);
 	        tempOperation.initOperation(localObjectsByType.get(LDAP_FULL_CONFIG).get(0));
-	        if (tempOperation.getActive() == null || tempOperation.getActive().equals("no")) {
+	        if (tempOperation.getActive() == null || tempOperation.getActive().equals(McLdapConfigOperation.INACTIVE_SET_VALUE)) {
 	        	// No need to inactivate ldap if not active.
 	        	return operations;
 	        }

@@ -71,8 +71,8 @@ public class McLdapServerOperationXcliBuilder extends McSimpleObjectXcliBuilder<
                 new McOperationFieldToCommandData(ADD_COMMAND, LDAP_ADDRESS_ATT, initial, true,false));
 
         addCommandMapping(operation.getClass(),
-                OperationsTypes.SimpleOperationType.ADD, LDAP_FQDN_ATT,
-                new McOperationFieldToCommandData(ADD_COMMAND, LDAP_FQDN_ATT, initial, true,true));
+                OperationsTypes.SimpleOperationType.UPDATE, LDAP_FQDN_ATT,
+                new McOperationFieldToCommandData(UPDATE_COMMAND, LDAP_FQDN_ATT, initial, true,true));
 
         addCommandMapping(operation.getClass(),
                 OperationsTypes.SimpleOperationType.UPDATE, LDAP_BASE_DN_TAG,

@@ -123,7 +123,7 @@ public class McMirrorOperationXcliBuilder extends McOperationXcliBuilder<McMirro
         operationAsMap.put(SCHEDULE_ATT, operation.getSchedule());
         operationAsMap.put(REMOTE_SCHEDULE_ATT, operation.getSchedule());
         operationAsMap.put(INIT_TYPE, operation.getInitType());
-        operationAsMap.put(FORCE_ON_SLAVE, operation.getInitType());
+        operationAsMap.put(FORCE_ON_SLAVE, operation.getForceOnSlave());
         operationAsMap.put(PART_OF_XMIRROR, operation.getPartOfXmirror());
         return operationAsMap;
     }
