@@ -1,6 +1,7 @@
 package com.obtaren.stubs;
 
 import com.obtaren.jobsManager.McExecutionService;
+import com.obtaren.jobsManager.McExecutorPool;
 import com.obtaren.jobsManager.McExecutor;
 import com.obtaren.jobsManager.McResponse;
 
@@ -26,11 +27,14 @@ public class StandInExecutionService extends McExecutionService<StandInExecution
 		}
 	}
 
-	/** Stand-in executor: executes a command on the named stand-in system. */
-	public class StandInExecutor extends McExecutor {
+	/**
+	 * Stand-in executor: executes a command on the named stand-in system of the service that the pool holds now (a
+	 * pool thread may outlive the service that gave its executor).
+	 */
+	public static class StandInExecutor extends McExecutor {
 		@Override
 		public McResponse execute(String reqId, String systemId, String command, Object authData, boolean isDeleteSubscribers) {
-			return system(systemId).execute(command);
+			return ((StandInExecutionService) McExecutorPool.getInstance().getExecutionService()).system(systemId).execute(command);
 		}
 	}
 
