@@ -4,7 +4,9 @@ import com.obtaren.operationsManager.operations.McLdapConfigOperation;
 import com.obtaren.operationsManager.operations.OperationsTypes.LdapConfigOperationType;
 import com.obtaren.xcliEngine.McOperationFieldToCommandData;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class McLdapConfigOperationXcliBuilder extends McOperationXcliBuilder<McLdapConfigOperation> {
@@ -22,6 +24,14 @@ public class McLdapConfigOperationXcliBuilder extends McOperationXcliBuilder<McL
 
     public McLdapConfigOperationXcliBuilder(McLdapConfigOperation operation, String systemId) {
         super(operation, systemId);
+    }
+
+    @Override
+    public List<String> getXcliCommands(McLdapConfigOperation op, String systemId) throws Exception {
+        // the settings are set before the mode: ldap_config_set sorts before ldap_mode_set
+        List<String> commands = super.getXcliCommands(op, systemId);
+        Collections.sort(commands);
+        return commands;
     }
 
     @Override
