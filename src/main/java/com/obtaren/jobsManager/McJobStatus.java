@@ -169,7 +169,7 @@ public class McJobStatus implements Serializable {
 	}
 	
 	public boolean isCurrentCommandIsHalt(){
-		return isHaltCommand(getCommandForExecution());			
+		return currentCommand < commands.size() && isHaltCommand(getCommandForExecution());			
 	}
 	
 	public static boolean isHaltCommand(String commandForExecution){
