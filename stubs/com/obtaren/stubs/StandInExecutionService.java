@@ -1,3 +1,4 @@
+// Stand-in for the McExecutionService and McExecutor that the library's caller hands it: used by the tests and the example only.
 package com.obtaren.stubs;
 
 import com.obtaren.jobsManager.McExecutionService;

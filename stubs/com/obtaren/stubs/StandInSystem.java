@@ -1,3 +1,4 @@
+// Stand-in for a storage system (a device, not part of this project): used by the tests and the example only.
 package com.obtaren.stubs;
 
 import com.obtaren.jobsManager.McResponse;

@@ -91,18 +91,25 @@ public class OperationFamiliesTest extends JobTestSupport {
 	}
 
 	@Test
-	public void volumeAndConsistencyGroupSnapshots() throws Exception {
+	public void volumeSnapshots() throws Exception {
 		StandInSystem system = system("snapshots");
 		run(ops(McSnapshotOperationFactory.addVolumeSnapshot("v1", "v1.snap", null, "2"), McSnapshotOperationFactory.lockSnapshot("v1.snap"),
-				McSnapshotOperationFactory.unlockSnapshot("v1.snap"), McSnapshotOperationFactory.deleteSnapshot("v1.snap"),
-				McSnapGroupOperationFactory.addSnapGroup("cg1", null, "cg1.old", null), McSnapGroupOperationFactory.lockSnapGroup("cg1.sg"),
-				McSnapGroupOperationFactory.unlockSnapGroup("cg1.sg"), McSnapGroupOperationFactory.deleteSnapGroup("cg1.sg")), true, system);
+				McSnapshotOperationFactory.unlockSnapshot("v1.snap"), McSnapshotOperationFactory.deleteSnapshot("v1.snap")), true, system);
 
 		assertCommands(system,
 				"snapshot_create vol=\"v1\" delete_priority=\"2\" name=\"v1.snap\"",
 				"vol_lock vol=\"v1.snap\"",
 				"vol_unlock vol=\"v1.snap\"",
-				"snapshot_delete snapshot=\"v1.snap\"",
+				"snapshot_delete snapshot=\"v1.snap\"");
+	}
+
+	@Test
+	public void consistencyGroupSnapshots() throws Exception {
+		StandInSystem system = system("snap-groups");
+		run(ops(McSnapGroupOperationFactory.addSnapGroup("cg1", null, "cg1.old", null), McSnapGroupOperationFactory.lockSnapGroup("cg1.sg"),
+				McSnapGroupOperationFactory.unlockSnapGroup("cg1.sg"), McSnapGroupOperationFactory.deleteSnapGroup("cg1.sg")), true, system);
+
+		assertCommands(system,
 				"cg_snapshots_create cg=\"cg1\" overwrite=\"cg1.old\"",
 				"snap_group_lock snap_group=\"cg1.sg\"",
 				"snap_group_unlock snap_group=\"cg1.sg\"",
@@ -201,58 +208,79 @@ public class OperationFamiliesTest extends JobTestSupport {
 	}
 
 	@Test
-	public void usersAndUserGroups() throws Exception {
+	public void users() throws Exception {
 		StandInSystem system = system("users");
-		run(ops(McUserGroupOperationFactory.add("g1", "ldap1", "no", null), McUserGroupOperationFactory.update("g1", "ldap2", "yes", "g2"),
-				McUserOperationFactory.addUser("u1", "pw1", "applicationadmin", "g2", null, null, "u1@b.c", null),
+		run(ops(McUserOperationFactory.addUser("u1", "pw1", "applicationadmin", "g2", null, null, "u1@b.c", null),
 				McUserOperationFactory.updateUser("u1", "u2", "pw2", null, null, null, null, null, null),
-				McUserOperationFactory.removeFromGroup("u2", "g2"), McUserOperationFactory.deleteUser("u2"),
+				McUserOperationFactory.removeFromGroup("u2", "g2"), McUserOperationFactory.deleteUser("u2")), true, system);
+
+		assertCommands(system,
+				"user_define password=\"pw1\" email_address=\"u1@b.c\" password_verify=\"pw1\" category=\"applicationadmin\" user=\"u1\"",
+				"user_group_add_user user_group=\"g2\" user=\"u1\"",
+				"user_update password=\"pw2\" password_verify=\"pw2\" user=\"u1\"",
+				"user_rename user=\"u1\" new_name=\"u2\"",
+				"user_group_remove_user user_group=\"g2\" user=\"u2\"",
+				"user_delete user=\"u2\"");
+	}
+
+	@Test
+	public void userGroups() throws Exception {
+		StandInSystem system = system("user-groups");
+		run(ops(McUserGroupOperationFactory.add("g1", "ldap1", "no", null), McUserGroupOperationFactory.update("g1", "ldap2", "yes", "g2"),
 				McUserGroupOperationFactory.delete("g2")), true, system);
 
 		assertCommands(system,
 				"user_group_create ldap_role=\"ldap1\" user_group=\"g1\" access_all=\"no\"",
 				"user_group_update ldap_role=\"ldap2\" user_group=\"g1\" access_all=\"yes\"",
 				"user_group_rename user_group=\"g1\" new_name=\"g2\"",
-				"user_define password=\"pw1\" email_address=\"u1@b.c\" password_verify=\"pw1\" category=\"applicationadmin\" user=\"u1\"",
-				"user_group_add_user user_group=\"g2\" user=\"u1\"",
-				"user_update password=\"pw2\" password_verify=\"pw2\" user=\"u1\"",
-				"user_rename user=\"u1\" new_name=\"u2\"",
-				"user_group_remove_user user_group=\"g2\" user=\"u2\"",
-				"user_delete user=\"u2\"",
 				"user_group_delete user_group=\"g2\"");
 	}
 
 	@Test
-	public void ldapServersAndRecoveryKeys() throws Exception {
+	public void ldapServers() throws Exception {
 		StandInSystem system = system("ldap-servers");
 		run(ops(McLdapServerOperationFactory.addLdapServer("l1.b.c", "10.2.2.2", "389", "636", "dc=b", null),
 				McLdapServerOperationFactory.updateLdapServer("l1.b.c", null, "390", null, null, null),
-				McLdapServerOperationFactory.deleteLdapServer("l1.b.c"),
-				McRecoveryKeyOperationFactory.generate("u1,u2", 2), McRecoveryKeyOperationFactory.reGenerate("u1,u2,u3", 3)), true, system);
+				McLdapServerOperationFactory.deleteLdapServer("l1.b.c")), true, system);
 
 		assertCommands(system,
 				"ldap_add_server address=\"10.2.2.2\" base_dn=\"dc=b\" fqdn=\"l1.b.c\" port=\"389\" secure_port=\"636\"",
 				"ldap_update_server port=\"390\" fqdn=\"l1.b.c\"",
-				"ldap_remove_server fqdn=\"l1.b.c\"",
+				"ldap_remove_server fqdn=\"l1.b.c\"");
+	}
+
+	@Test
+	public void recoveryKeys() throws Exception {
+		StandInSystem system = system("recovery-keys");
+		run(ops(McRecoveryKeyOperationFactory.generate("u1,u2", 2), McRecoveryKeyOperationFactory.reGenerate("u1,u2,u3", 3)), true, system);
+
+		assertCommands(system,
 				"encrypt_recovery_key_generate users=\"u1,u2\" min_req=\"2\"",
 				"encrypt_recovery_key_rekey users=\"u1,u2,u3\" min_req=\"3\"");
 	}
 
 	@Test
-	public void smsAndSmtpGateways() throws Exception {
-		StandInSystem system = system("gateways");
+	public void smsGateways() throws Exception {
+		StandInSystem system = system("sms-gateways");
 		run(ops(McSmsGatewayOperationFactory.create("sgw1", "{number}@b.c", "{message}", "{message}", null),
 				McSmsGatewayOperationFactory.update("sgw1", "{areacode}{number}@b.c", null, null, null, "sgw2"),
-				McSmsGatewayOperationFactory.delete("sgw2"),
-				McSmtpGatewayOperationFactory.create("smtp1", "mail.b.c", "r@b.c", "f@b.c", false),
-				McSmtpGatewayOperationFactory.update("smtp1", "mail2.b.c", null, null, "smtp2"),
-				McSmtpGatewayOperationFactory.delete("smtp2", false)), true, system);
+				McSmsGatewayOperationFactory.delete("sgw2")), true, system);
 
 		assertCommands(system,
 				"smsgw_define subject_line=\"{message}\" email_address=\"{number}@b.c\" email_body=\"{message}\" smsgw=\"sgw1\"",
 				"smsgw_update email_address=\"{areacode}{number}@b.c\" smsgw=\"sgw1\"",
 				"smsgw_rename smsgw=\"sgw1\" new_name=\"sgw2\"",
-				"smsgw_delete smsgw=\"sgw2\"",
+				"smsgw_delete smsgw=\"sgw2\"");
+	}
+
+	@Test
+	public void smtpGateways() throws Exception {
+		StandInSystem system = system("smtp-gateways");
+		run(ops(McSmtpGatewayOperationFactory.create("smtp1", "mail.b.c", "r@b.c", "f@b.c", false),
+				McSmtpGatewayOperationFactory.update("smtp1", "mail2.b.c", null, null, "smtp2"),
+				McSmtpGatewayOperationFactory.delete("smtp2", false)), true, system);
+
+		assertCommands(system,
 				"smtpgw_define reply_to_address=\"r@b.c\" address=\"mail.b.c\" smtpgw=\"smtp1\" from_address=\"f@b.c\"",
 				"smtpgw_update address=\"mail2.b.c\" smtpgw=\"smtp1\"",
 				"smtpgw_rename smtpgw=\"smtp1\" new_name=\"smtp2\"",
