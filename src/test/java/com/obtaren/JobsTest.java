@@ -37,6 +37,11 @@ public class JobsTest extends JobTestSupport {
 				McHostOperationFactory.add("h1", null, null, null, null, null));
 	}
 
+	private static List<McOperation<?>> poolHaltVolume() {
+		return ops(McPoolOperationFactory.addPool("p1", "100", "100", "10", null),
+				new McSpecialOperation(SpecialOperationType.HALT_EXECUTION), McVolumeOperationFactory.addVolume("v1", "p1", "17", "GB"));
+	}
+
 	@Test
 	public void eachSystemExecutesTheCommandsInOrderAndTheJobReportsProgress() throws Exception {
 		StandInSystem a = system("a"), b = system("b");
@@ -140,9 +145,7 @@ public class JobsTest extends JobTestSupport {
 	public void noSystemPassesAHaltBeforeEverySystemReachedIt() throws Exception {
 		List<String> sharedLog = Collections.synchronizedList(new ArrayList<String>());
 		StandInSystem fast = slowSystem("fast", sharedLog, 0), slow = slowSystem("slow", sharedLog, 300);
-		List<McOperation<?>> operations = ops(McPoolOperationFactory.addPool("p1", "100", "100", "10", null),
-				new McSpecialOperation(SpecialOperationType.HALT_EXECUTION), McVolumeOperationFactory.addVolume("v1", "p1", "17", "GB"));
-		long jobId = run(operations, true, fast, slow);
+		long jobId = run(poolHaltVolume(), true, fast, slow);
 
 		assertEquals(lines("fast pool_create", "slow pool_create"), sharedLog.subList(0, 2));
 		assertCommands(fast, POOL, VOLUME);
@@ -156,9 +159,7 @@ public class JobsTest extends JobTestSupport {
 		List<String> sharedLog = Collections.synchronizedList(new ArrayList<String>());
 		StandInSystem waiting = slowSystem("waiting", sharedLog, 0), failing = slowSystem("failing", sharedLog, 300);
 		failing.failingCommands.add("pool_create");
-		List<McOperation<?>> operations = ops(McPoolOperationFactory.addPool("p1", "100", "100", "10", null),
-				new McSpecialOperation(SpecialOperationType.HALT_EXECUTION), McVolumeOperationFactory.addVolume("v1", "p1", "17", "GB"));
-		long jobId = run(operations, true, waiting, failing);
+		long jobId = run(poolHaltVolume(), true, waiting, failing);
 
 		assertCommands(waiting, POOL);
 		assertCommands(failing, POOL);
