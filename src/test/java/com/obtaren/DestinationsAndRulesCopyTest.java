@@ -18,6 +18,8 @@ public class DestinationsAndRulesCopyTest extends JobTestSupport {
 				McDestinationOperationFactory.upadteDestination("sms1", "SMS", null, null, null, null, "5559999", "gw2", null, null),
 				McDestinationOperationFactory.renameDestination("snmp1", "snmp2"),
 				McDestinationOperationFactory.addDestinationGroup("group1", "sms1,mail1"),
+				McDestinationOperationFactory.removeDestinationFromGroup("sms1", "group1"),
+				McDestinationOperationFactory.renameDestinationGroup("group1", "group2"),
 				McDestinationOperationFactory.removeDestination("mail1", false)), true, system);
 
 		assertCommands(system,
@@ -29,6 +31,8 @@ public class DestinationsAndRulesCopyTest extends JobTestSupport {
 				"destgroup_create destgroup=\"group1\"",
 				"destgroup_add_dest dest=\"sms1\" destgroup=\"group1\"",
 				"destgroup_add_dest dest=\"mail1\" destgroup=\"group1\"",
+				"destgroup_remove_dest dest=\"sms1\" destgroup=\"group1\"",
+				"destgroup_rename destgroup=\"group1\" new_name=\"group2\"",
 				"dest_delete dest=\"mail1\"");
 	}
 

@@ -20,6 +20,14 @@ public class McDestinationOperationFactory {
 		return op;
 	}
 
+	/** rename a destination group */
+	public static McDestinationGroupOperation renameDestinationGroup(String name, String newName) {
+		McDestinationGroupOperation op = new McDestinationGroupOperation(OperationsTypes.SimpleOperationType.UPDATE);
+		op.setName(name);
+		op.setNewName(newName);
+		return op;
+	}
+
 	/** delete a destination group by its name */
 	public static McDestinationGroupOperation deleteDestinationGroup(String name) {
 		McDestinationGroupOperation op = new McDestinationGroupOperation(OperationsTypes.SimpleOperationType.REMOVE);
@@ -30,6 +38,14 @@ public class McDestinationOperationFactory {
 	/** add a destination to a destination group */
 	public static McDestinationOperation addDestinationToGroup(String destination, String groupName) {
 		McDestinationOperation op = new McDestinationOperation(DestinationOperationType.ADD_TO_GROUP);
+		op.setName(destination);
+		op.setGroup(groupName);
+		return op;
+	}
+
+	/** remove a destination from a destination group */
+	public static McDestinationOperation removeDestinationFromGroup(String destination, String groupName) {
+		McDestinationOperation op = new McDestinationOperation(DestinationOperationType.REMOVE_FROM_GROUP);
 		op.setName(destination);
 		op.setGroup(groupName);
 		return op;
