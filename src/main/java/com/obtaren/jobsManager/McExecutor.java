@@ -43,13 +43,18 @@ public abstract class McExecutor implements Runnable {
 			} else {
 				// Executing command
 				McJobStatus jobStatus = jobToHandle.getJobStatus();
-				if (jobStatus.isDone()) {
+				boolean isLastCommand = false;
+				String cmd = null;
+				synchronized (jobStatus) { // the master can fail a job on hold between the check and the take
+					if (!jobStatus.isDone()) {
+						isLastCommand = jobStatus.isLastCommand();
+						cmd = jobStatus.getCommandForExecution();
+					}
+				}
+				if (cmd == null) {
 					isFinished = true;
 				} else { 
 					
-					boolean isLastCommand = jobStatus.isLastCommand();
-					
-					String cmd = jobStatus.getCommandForExecution();
 					log.debug("Executing command: " + cmd + " on system: " + jobToHandle.getJobStatus().getSystemId());
 					McResponse response=null;
 					if (McJobStatus.isHaltCommand(cmd)) {

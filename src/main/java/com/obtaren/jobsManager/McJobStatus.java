@@ -169,7 +169,7 @@ public class McJobStatus implements Serializable {
 	}
 	
 	public boolean isCurrentCommandIsHalt(){
-		return currentCommand < commands.size() && isHaltCommand(getCommandForExecution());			
+		return currentCommand < commands.size() && isHaltCommand(commands.get(currentCommand));			
 	}
 	
 	public static boolean isHaltCommand(String commandForExecution){

@@ -132,16 +132,18 @@ public class McMasterJob extends McJob {
 		boolean isOneJobFailed = false;
 		for (McJob mcJob : jobsFromAllSystems) {
 			McJobStatus jobStatus = mcJob.getJobStatus();
+			synchronized (jobStatus) { // its status and its current command are read in one step
 
-			// in order to halt / finish, all must be done (a job waiting on a halt counts as done)
-			if (!jobStatus.isDone()) {
+				// in order to halt / finish, all must be done (a job waiting on a halt counts as done)
+				if (!jobStatus.isDone()) {
 
-				if (jobStatus.isCurrentCommandIsHalt()) {
-					jobsOnHold.add(mcJob);
-				} else
-					return;
-			} else if (jobStatus.getStatus().equals(McJobStatus.McExecutionStatus.FAILED))
-				isOneJobFailed = true;
+					if (jobStatus.isCurrentCommandIsHalt()) {
+						jobsOnHold.add(mcJob);
+					} else
+						return;
+				} else if (jobStatus.getStatus().equals(McJobStatus.McExecutionStatus.FAILED))
+					isOneJobFailed = true;
+			}
 
 		}
 
