@@ -234,11 +234,11 @@ public class McJobStatus implements Serializable {
         }
     }
 
-    public void setStatusFailed() {
-        if (!getStatus().equals(McExecutionStatus.FAILED)) {
+    public synchronized void setStatusFailed() {
+        if (!isDone()) {
             this.isAnyFailed = true;
             this.setStatus(McExecutionStatus.FAILED);
-            finishSingleCommandExecution(null);
+            checkDoneAndNotify();
         }
     }
     

@@ -73,7 +73,10 @@ public class McJobsPool {
                    status = getJobStatus(masterJobId);
                }
 
-               McMasterJob masterJob = (McMasterJob) McJobsPool.this.jobs.get(masterJobId);
+               McMasterJob masterJob = (McMasterJob) getJob(masterJobId);
+               if (masterJob == null) {
+                   return; // already removed, by the status read above or by another thread
+               }
 
                if(aggregatedProgress >= 100){
                     //ok we can clean-up the job and all it's objects...
