@@ -1,7 +1,9 @@
 package com.obtaren;
 
+import com.obtaren.operationsManager.operations.McDestinationOperation;
 import com.obtaren.operationsManager.operations.McDestinationOperationFactory;
 import com.obtaren.operationsManager.operations.McRulesOperationFactory;
+import com.obtaren.operationsManager.operations.OperationsTypes.DestinationOperationType;
 import com.obtaren.stubs.StandInSystem;
 
 import org.junit.Test;
@@ -12,10 +14,13 @@ public class DestinationsAndRulesCopyTest extends JobTestSupport {
 	@Test
 	public void destinationsAndGroups() throws Exception {
 		StandInSystem system = system("destinations");
+		McDestinationOperation gatewaysUpdate = new McDestinationOperation(DestinationOperationType.UPDATE);
+		gatewaysUpdate.initOperation(object("name", "sms1", "type", "SMS", "gateways", "gw3"));
 		run(ops(McDestinationOperationFactory.addDestination("sms1", "SMS", null, null, null, "03", "5551234", "gw1", "10:00", "Mon", false),
 				McDestinationOperationFactory.addDestination("mail1", "EMAIL", null, "a@b.c", null, null, null, "smtp1", null, null, false),
 				McDestinationOperationFactory.addDestination("snmp1", "SNMP", "10.0.0.9", null, null, null, null, null, null, null, false),
 				McDestinationOperationFactory.upadteDestination("sms1", "SMS", null, null, null, null, "5559999", "gw2", null, null),
+				gatewaysUpdate,
 				McDestinationOperationFactory.renameDestination("snmp1", "snmp2"),
 				McDestinationOperationFactory.addDestinationGroup("group1", "sms1,mail1"),
 				McDestinationOperationFactory.removeDestinationFromGroup("sms1", "group1"),
@@ -27,6 +32,7 @@ public class DestinationsAndRulesCopyTest extends JobTestSupport {
 				"dest_define email_address=\"a@b.c\" dest=\"mail1\" type=\"EMAIL\" smtpgws=\"smtp1\"",
 				"dest_define dest=\"snmp1\" type=\"SNMP\" snmp_manager=\"10.0.0.9\"",
 				"dest_update number=\"5559999\" smsgws=\"gw2\" dest=\"sms1\"",
+				"dest_update smsgws=\"gw3\" dest=\"sms1\"",
 				"dest_rename dest=\"snmp1\" new_name=\"snmp2\"",
 				"destgroup_create destgroup=\"group1\"",
 				"destgroup_add_dest dest=\"sms1\" destgroup=\"group1\"",

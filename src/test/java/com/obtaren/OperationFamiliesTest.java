@@ -10,6 +10,7 @@ import com.obtaren.operationsManager.operations.McPoolThresholdOperation;
 import com.obtaren.operationsManager.operations.McPoolThresholdsOperation;
 import com.obtaren.operationsManager.operations.McPoolThresholdsOperationFactory;
 import com.obtaren.operationsManager.operations.McRecoveryKeyOperationFactory;
+import com.obtaren.operationsManager.operations.McRuleOperation;
 import com.obtaren.operationsManager.operations.McRulesOperationFactory;
 import com.obtaren.operationsManager.operations.McSmsGatewayOperationFactory;
 import com.obtaren.operationsManager.operations.McSmtpGatewayOperationFactory;
@@ -21,6 +22,7 @@ import com.obtaren.operationsManager.operations.McVolumeOperationFactory;
 import com.obtaren.operationsManager.operations.McVpdOperationFactory;
 import com.obtaren.operationsManager.operations.McXcgSnapGroupOperationFactory;
 import com.obtaren.operationsManager.operations.OperationsTypes.PoolThresholdOperationType;
+import com.obtaren.operationsManager.operations.OperationsTypes.RuleOperationType;
 import com.obtaren.stubs.StandInExecutionService;
 import com.obtaren.stubs.StandInSystem;
 
@@ -144,6 +146,10 @@ public class OperationFamiliesTest extends JobTestSupport {
 		run(ops(Mc3WayMirrorOperationFactory.disband("xm1", "xm-master", "xm-smaster", "xm-slave",
 				Mc3WayMirrorOperationFactory.deleteMirror("xm-master", "v1", "smaster", true),
 				Mc3WayMirrorOperationFactory.deleteMirror("xm-smaster", "v1", "slave", false), false)), true, master, smaster, slave);
+		StandInSystem first = system("xm-standby-1"), second = system("xm-standby-2");
+		run(ops(Mc3WayMirrorOperationFactory.addStandByMirror("xm-standby-1", "xm3", "slave",
+				Mc3WayMirrorOperationFactory.createMirror("xm-standby-1", "v3", "slave", "p3", "v3", "yes", "ASYNC_INTERVAL", "60", "min_interval", true, null))),
+				true, first, second);
 
 		assertCommands(master,
 				"mirror_create vol=\"v1\" remote_pool=\"p2\" create_slave=\"yes\" part_of_xmirror=\"yes\" slave_vol=\"v1\" type=\"SYNC_BEST_EFFORT\" target=\"smaster\"",
@@ -156,6 +162,11 @@ public class OperationFamiliesTest extends JobTestSupport {
 				"mirror_create rpo=\"60\" schedule=\"internal\" vol=\"v2\" create_slave=\"No\" part_of_xmirror=\"yes\" slave_vol=\"v2\" type=\"ASYNC_INTERVAL\" remote_schedule=\"internal\" remote_rpo=\"60\" target=\"slave\"",
 				"mirror_delete vol=\"v1\" target=\"slave\"");
 		assertCommands(slave);
+		for (StandInSystem system : new StandInSystem[] {first, second}) {
+			assertCommands(system,
+					"mirror_create rpo=\"60\" schedule=\"min_interval\" vol=\"v3\" remote_pool=\"p3\" create_slave=\"yes\" part_of_xmirror=\"yes\" slave_vol=\"v3\" type=\"ASYNC_INTERVAL\" remote_schedule=\"min_interval\" remote_rpo=\"60\" target=\"slave\"",
+					"xmirror_register_standby_mirror slave_target=\"slave\" xmirror=\"xm3\"");
+		}
 	}
 
 	/** the descriptors that snap groups get are unique ids made at random */
@@ -290,9 +301,11 @@ public class OperationFamiliesTest extends JobTestSupport {
 	@Test
 	public void eventRules() throws Exception {
 		StandInSystem system = system("rules");
+		McRuleOperation internalRule = new McRuleOperation(RuleOperationType.ADD);
+		internalRule.initOperation(object("name", "r3", "dests", "d1", "internal", "yes"));
 		run(ops(McRulesOperationFactory.addRule("r1", "d1", null, null, null, "VOLUME_CREATE", null, "Major", "30", "no", false),
 				McRulesOperationFactory.updateRule("r1", null, null, null, null, null, null, "Critical", null, "yes", "r2"),
-				McRulesOperationFactory.deleteRule("r2", false)), true, system);
+				McRulesOperationFactory.deleteRule("r2", false), internalRule), true, system);
 
 		assertCommands(system,
 				"rule_create codes=\"VOLUME_CREATE\" dests=\"d1\" rule=\"r1\" snooze_time=\"30\" min_severity=\"Major\"",
@@ -300,7 +313,8 @@ public class OperationFamiliesTest extends JobTestSupport {
 				"rule_activate rule=\"r1\"",
 				"rule_update rule=\"r1\" min_severity=\"Critical\"",
 				"rule_rename rule=\"r1\" new_name=\"r2\"",
-				"rule_delete rule=\"r2\"");
+				"rule_delete rule=\"r2\"",
+				"rule_create dests=\"d1\" internal=\"yes\" rule=\"r3\"");
 	}
 
 	@Test

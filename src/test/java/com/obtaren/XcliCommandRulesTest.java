@@ -17,9 +17,11 @@ public class XcliCommandRulesTest extends JobTestSupport {
 	@Test
 	public void parametersFollowEachSystemsVersion() throws Exception {
 		StandInSystem current = system("version-current"), older = new StandInSystem("version-older", "11.4.0", "persistent-older", AUTH);
-		run(ops(McPoolOperationFactory.addPool("p1", "100", "100", "10", "d1")), true, current, older);
+		StandInSystem twoDigits = new StandInSystem("version-two-digits", "11.10.0", "persistent-two-digits", AUTH);
+		run(ops(McPoolOperationFactory.addPool("p1", "100", "100", "10", "d1")), true, current, older, twoDigits);
 
 		assertCommands(current, "pool_create snapshot_size=\"10\" domain=\"d1\" pool=\"p1\" soft_size=\"100\" hard_size=\"100\"");
+		assertCommands(twoDigits, "pool_create snapshot_size=\"10\" domain=\"d1\" pool=\"p1\" soft_size=\"100\" hard_size=\"100\"");
 		assertCommands(older, "pool_create snapshot_size=\"10\" pool=\"p1\" soft_size=\"100\" hard_size=\"100\"");
 	}
 

@@ -44,7 +44,8 @@ public abstract class McOperation<T extends OperationType> implements Serializab
     
     public void initOperation(Map<String, Object> properties, String...string)
     {
-        for (Field field :getClass().getDeclaredFields()) 
+        for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) // this class's annotated fields too
+        for (Field field :type.getDeclaredFields()) 
         {
             if(field.isAnnotationPresent(List.class))
             {
@@ -70,7 +71,7 @@ public abstract class McOperation<T extends OperationType> implements Serializab
                                 i++;
                                 if(i<key.length)
                                 {
-                                    innerMap = (Map)((java.util.List)properties.get(innerKey)).get(0);
+                                    innerMap = (Map)((java.util.List)innerMap.get(innerKey)).get(0);
                                     innerKey = key[i];
                                 }
                                 else

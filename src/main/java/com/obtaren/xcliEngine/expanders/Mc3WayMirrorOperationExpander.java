@@ -123,8 +123,10 @@ public class Mc3WayMirrorOperationExpander extends McOperationExpander<Mc3WayMir
 		
 		operations.add(new McSpecialOperation(OperationsTypes.SpecialOperationType.HALT_EXECUTION));
 		operations.add(mirrorOperation);
-		operation.setStandbyMirrorOperation(null);
-		operations.add(operation);
+		// the operation is shared by every system it is expanded for: register the standby mirror through a copy without it
+		Mc3WayMirrorOperation registerOperation = Mc3WayMirrorOperationFactory.addStandByMirror(operation.getSmasterId(), operation.getXmirrorName(), operation.getSlaveName(), null);
+		registerOperation.setOperationType(operation.getOperationType());
+		operations.add(registerOperation);
 		
 		
 		return operations;

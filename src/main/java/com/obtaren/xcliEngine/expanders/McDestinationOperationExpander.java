@@ -73,7 +73,7 @@ public class McDestinationOperationExpander extends McOperationExpander<McDestin
 	{
 		List<McOperation<?>> operations = new LinkedList<McOperation<?>>();
 		
-		if (isSimpleUpdate(operation))
+		if (isSimpleUpdate(operation) || isNotTypedUpdate(operation))
 		{
 		    String gateways = operation.getSmsGateways() != null ?
 		            operation.getSmsGateways():

@@ -99,6 +99,11 @@ public class McUserOperationXcliBuilder
 				new McOperationFieldToCommandData(ADD_TO_GROUP_COMMAND, USER_GROUP_ATT));
 		
 		addCommandMapping(operation.getClass(), 
+				OperationsTypes.UserOperationType.ADD, 
+				NAME_SET_ATT, 
+				new McOperationFieldToCommandData(ADD_TO_GROUP_COMMAND, NAME_SET_ATT, null, true, true));
+		
+		addCommandMapping(operation.getClass(), 
                 OperationsTypes.UserOperationType.ADD, 
                 DOMAIN_ATT, 
                 new McOperationFieldToCommandData(ADD_COMMAND, DOMAIN_ATT,

@@ -27,8 +27,21 @@ public class VersionRange {
 	public VersionRange() {}
 
 	public boolean isVersionInRange(String version) {
-		return (fromVersion.compareTo(version) <= 0 &&
-				(toVersion.compareTo(version) > 0 || (toVersion.compareTo(version) == 0 &&  inclusive)));
+		return (compare(fromVersion, version) <= 0 &&
+				(compare(toVersion, version) > 0 || (compare(toVersion, version) == 0 &&  inclusive)));
+	}
+
+	// compares the dot separated components in turn, numbers by their value
+	private static int compare(String left, String right) {
+		String[] leftParts = left.split("\\."), rightParts = right.split("\\.");
+		for (int i = 0; i < leftParts.length && i < rightParts.length; i++) {
+			int result = leftParts[i].matches("\\d+") && rightParts[i].matches("\\d+")
+					? Long.compare(Long.parseLong(leftParts[i]), Long.parseLong(rightParts[i])) : leftParts[i].compareTo(rightParts[i]);
+			if (result != 0) {
+				return result;
+			}
+		}
+		return Integer.compare(leftParts.length, rightParts.length);
 	}
 	
 }
