@@ -55,7 +55,7 @@ public class XcliEngine {
 			catch(Exception e)
 			{
 			    log.error("Failed to create XCLI commands",e );
-			    commands = new LinkedList<>();
+			    throw e;
 			}
 			
 			return commands;
@@ -74,7 +74,7 @@ public class XcliEngine {
 			return commandsBySystem;
 		}catch(Exception e){
 			 log.error("Failed to create XCLI commands",e );
-			 return new HashMap<>(); 
+			 throw e;
 		}
 	}
 
@@ -93,7 +93,7 @@ public class XcliEngine {
 		catch(Exception e)
 		{
 			 log.error("Failed to create XCLI commands",e );
-			 return new HashMap<>(); 
+			 throw e;
 		}
 	}
 	

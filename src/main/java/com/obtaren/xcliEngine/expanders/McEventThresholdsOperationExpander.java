@@ -44,7 +44,7 @@ public class McEventThresholdsOperationExpander extends McOperationExpander<McEv
         switch (operation.getOperationType()) {
         case COPY:
             if (operation.getEventCode() == null || operation.getSourceSystem() == null) {
-                return operations;
+                return new LinkedList<McOperation< ? >>();
             }
             operations.addAll(getThresholdCopyOperations(operation, systemId));
             break;
@@ -53,7 +53,7 @@ public class McEventThresholdsOperationExpander extends McOperationExpander<McEv
             break;
         case RESTORE_DEFAULTS:
             if (operation.getEventCode() == null) {
-                return operations;
+                return new LinkedList<McOperation< ? >>();
             }
             operations.addAll(getThresholdRestoreOperations(operation, systemId));
             break;

@@ -33,7 +33,7 @@ public class McKeyServerOperationExpander extends McOperationExpander<McKeyServe
 			   operation.getOperationType().equals(OperationsTypes.KeyServerOperationType.COPY);
 	}
 	
-	private boolean isEncryptionEnabled(Object userContext, String systemId) {
+	private boolean isEncryptionEnabled(Object userContext, String systemId) throws Exception {
         List<String> objectTypes = new LinkedList< String >();
         objectTypes.add(SYSTEM_SUMMARY);
         try
@@ -53,6 +53,7 @@ public class McKeyServerOperationExpander extends McOperationExpander<McKeyServe
         catch (Exception e)
         {
             log.error("Mass Config - Error while expanding key server operation", e);
+            throw e; // an unknown encryption state must not let the copy delete the local key servers
         }
         return false;
     }

@@ -44,7 +44,7 @@ public abstract class McOperationXcliBuilder<T extends McOperation> {
                     builderClass = Class.forName(builderName);
                     builder = (McOperationXcliBuilder) builderClass.getConstructor(op.getClass(), String.class).newInstance(op, systemId);
                 } catch (Exception e) {
-                    log.error("Failed to find XcliBuilder for " + op.getClass().getSimpleName());
+                    log.error("Failed to find XcliBuilder for " + op.getClass().getSimpleName(), e);
                     return null;
                 }
                 mcOperationClassToXcliBuilder.put(op.getClass(), builder);
