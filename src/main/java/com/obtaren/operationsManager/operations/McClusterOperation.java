@@ -12,13 +12,13 @@ public class McClusterOperation extends McOperation<OperationsTypes.SimpleOperat
     super(operation);
   }
   
-  @List(NAME_ATT)
+  @Attribute(NAME_ATT)
   protected String name = null;
   
-  @List(HOSTS_ATT)
+  @Attribute(HOSTS_ATT)
   protected String hosts = null;
   
-  @List(TYPE_ATT)
+  @Attribute(TYPE_ATT)
   protected String type = null;
   
   protected String domains = null;

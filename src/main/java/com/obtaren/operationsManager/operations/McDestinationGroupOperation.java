@@ -7,10 +7,10 @@ public class McDestinationGroupOperation extends McOperation<OperationsTypes.Sim
     private static final String NAME_ATT = "name";
     private static final String DESTS_ATT = "dests";
 
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
 
-    @List(DESTS_ATT)
+    @Attribute(DESTS_ATT)
     protected String destinations = null;
 
     protected String newName = null;

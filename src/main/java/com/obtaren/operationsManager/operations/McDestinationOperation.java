@@ -17,34 +17,34 @@ public class McDestinationOperation extends McOperation<DestinationOperationType
     private static final String HEARTBEAT_TEST_HOUR_ATT = "heartbeat_test_hour";
     private static final String HEARTBEAT_TEST_DAYS_ATT = "heartbeat_test_days";
 
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
 
-    @List(TYPE_ATT)
+    @Attribute(TYPE_ATT)
     protected String type = null;
 
-    @List(SNMP_MANAGER_ATT)
+    @Attribute(SNMP_MANAGER_ATT)
     protected String snmpManager = null;
 
-    @List(EMAIL_ADDRESS_ATT)
+    @Attribute(EMAIL_ADDRESS_ATT)
     protected String emailAddress = null;
 
-    @List(USER_ATT)
+    @Attribute(USER_ATT)
     protected String user = null;
 
-    @List(AREA_CODE_ATT)
+    @Attribute(AREA_CODE_ATT)
     protected String areaCode = null;
 
-    @List(NUMBER_ATT)
+    @Attribute(NUMBER_ATT)
     protected String number = null;
 
-    @List(GATEWAYS_ATT)
+    @Attribute(GATEWAYS_ATT)
     protected String gateways = null;
 
-    @List(HEARTBEAT_TEST_HOUR_ATT)
+    @Attribute(HEARTBEAT_TEST_HOUR_ATT)
     protected String heartbeatTestHour = null;
 
-    @List(HEARTBEAT_TEST_DAYS_ATT)
+    @Attribute(HEARTBEAT_TEST_DAYS_ATT)
     protected String heartbeatTestDays = null;
 
     protected String newName = null;

@@ -18,14 +18,14 @@ public class McEventThresholdOperation extends McOperation<EventThresholdOperati
     private static final String ID_ATT = "id";
     private static final String VALUE_ATT = "value";
 
-    @List(CODE_ATT)
+    @Attribute(CODE_ATT)
     protected String eventCode = null;
 
-    @List(ID_ATT)
+    @Attribute(ID_ATT)
     protected String severityLevelStr = null;
     protected EventThresholdSeverity severityLevelEnum = null;
 
-    @List(VALUE_ATT)
+    @Attribute(VALUE_ATT)
     protected String value = null;
 
     public String getEventCode() {

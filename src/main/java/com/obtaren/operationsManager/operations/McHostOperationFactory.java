@@ -1,6 +1,7 @@
 package com.obtaren.operationsManager.operations;
 
 import java.util.LinkedList;
+import java.util.List;
 
 public class McHostOperationFactory {
 
@@ -84,9 +85,9 @@ public class McHostOperationFactory {
         return op;
     }
 
-    public static java.util.List<McHostOperation> changeCluster(String name,
+    public static List<McHostOperation> changeCluster(String name,
             String oldCluster, String newCluster, String mapSource) {
-        java.util.List<McHostOperation> operations = new LinkedList<McHostOperation>();
+        List<McHostOperation> operations = new LinkedList<McHostOperation>();
         if (oldCluster != null && oldCluster.equals(newCluster)
                 || oldCluster == newCluster)
             return operations;

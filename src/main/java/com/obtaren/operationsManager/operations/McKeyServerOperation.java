@@ -11,22 +11,22 @@ public class McKeyServerOperation extends
     private static final String IPV6_ATT = "ipv6";
     private static final String IPV4_ATT = "ipv4";
 
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
 
-    @List(MASTER_ATT)
+    @Attribute(MASTER_ATT)
     protected String isMaster = null;
 
-    @List(PORT_ATT)
+    @Attribute(PORT_ATT)
     protected String port = null;
 
-    @List(CERTIFICATE_ATT)
+    @Attribute(CERTIFICATE_ATT)
     protected String certificateContent = null;
 
-    @List(IPV6_ATT)
+    @Attribute(IPV6_ATT)
     protected String ipv6 = null;
 
-    @List(IPV4_ATT)
+    @Attribute(IPV4_ATT)
     protected String ipv4 = null;
 
     protected String newName = null;

@@ -35,67 +35,67 @@ public class McLdapConfigOperation extends
     public static final String INACTIVE_SET_VALUE = "Inactive";
     public static final String ACTIVE_SET_VALUE = "Active";
 
-    @List(LDAP_ACTIVE_TAG)
+    @Attribute(LDAP_ACTIVE_TAG)
     protected String active = null;
 
-    @List(SERVER_TYPE)
+    @Attribute(SERVER_TYPE)
     protected String serverType = null;
 
-    @List(USE_SSL)
+    @Attribute(USE_SSL)
     protected String useSSL = null;
 
-    @List(XIV_USER)
+    @Attribute(XIV_USER)
     protected String xivUser = null;
 
-    @List(XIV_PASSWORD_TAG)
+    @Attribute(XIV_PASSWORD_TAG)
     protected String xivPassword = null;
 
-    @List(STORAGE_ADMIN_ROLE_KEY)
+    @Attribute(STORAGE_ADMIN_ROLE_KEY)
     protected String storageAdminRole = null;
 
-    @List(READ_ONLY_ROLE_KEY)
+    @Attribute(READ_ONLY_ROLE_KEY)
     protected String readOnlyRole = null;
 
-    @List(SECURITY_ADMIN_ROLE_KEY)
+    @Attribute(SECURITY_ADMIN_ROLE_KEY)
     protected String securityAdminRole = null;
 
-    @List(STORAGE_INTEGRATION_ADMIN_ROLE_KEY)
+    @Attribute(STORAGE_INTEGRATION_ADMIN_ROLE_KEY)
     protected String storageIntegrationAdminRole = null;
 
-    @List(OPS_ADMIN_ROLE_KEY)
+    @Attribute(OPS_ADMIN_ROLE_KEY)
     protected String opsAdminRole = null;
 
-    @List(FIRST_EXPIRATION_EVENT)
+    @Attribute(FIRST_EXPIRATION_EVENT)
     protected String firstExpirationEvent = null;
 
-    @List(SECOND_EXPIRATION_EVENT)
+    @Attribute(SECOND_EXPIRATION_EVENT)
     protected String secondExpirationEvent = null;
 
-    @List(THIRD_EXPIRATION_EVENT)
+    @Attribute(THIRD_EXPIRATION_EVENT)
     protected String thirdExpirationEvent = null;
 
-    @List(BIND_TIME_LIMIT)
+    @Attribute(BIND_TIME_LIMIT)
     protected String bindTimeLimit = null;
 
-    @List(SESSION_CACHE_PERIOD)
+    @Attribute(SESSION_CACHE_PERIOD)
     protected String sessionCachePeriod = null;
 
-    @List(XIV_GROUP_ATTRIB)
+    @Attribute(XIV_GROUP_ATTRIB)
     protected String xivGroupAttrib = null;
 
-    @List(USER_ID_ATTRIB)
+    @Attribute(USER_ID_ATTRIB)
     protected String userIdAttrib = null;
 
-    @List(USER_NAME_ATTRIB)
+    @Attribute(USER_NAME_ATTRIB)
     protected String userNameAttrib = null;
 
-    @List(GROUP_SEARCH_DEPTH_ATTRIB)
+    @Attribute(GROUP_SEARCH_DEPTH_ATTRIB)
     protected String groupSearchDepth = null;
 
-    @List(GROUP_SEARCH_MAX_QUERIES_ATTRIB)
+    @Attribute(GROUP_SEARCH_MAX_QUERIES_ATTRIB)
     protected String groupSearchMaxQueries = null;
 
-    @List(GROUP_SEARCH_STOP_WHEN_FOUND_ATTRIB)
+    @Attribute(GROUP_SEARCH_STOP_WHEN_FOUND_ATTRIB)
     protected String groupSearchStopWhenFound = null;
 
     // source system for the LDAP configuration copy operation

@@ -14,22 +14,22 @@ public class McLdapServerOperation extends
 
     private static final String YES = "yes";
 
-    @List(LDAP_FQDN_ATT)
+    @Attribute(LDAP_FQDN_ATT)
     protected String fqdn = null;
 
-    @List(LDAP_ADDRESS_ATT)
+    @Attribute(LDAP_ADDRESS_ATT)
     protected String address = null;
 
-    @List(LDAP_BASE_DN_TAG)
+    @Attribute(LDAP_BASE_DN_TAG)
     protected String baseDN = null;
 
-    @List(LDAP_PORT_ATT)
+    @Attribute(LDAP_PORT_ATT)
     protected String port = null;
 
-    @List(LDAP_SECURE_PORT_ATT)
+    @Attribute(LDAP_SECURE_PORT_ATT)
     protected String securePort = null;
 
-    @List(LDAP_CERTIFICATE_ATT)
+    @Attribute(LDAP_CERTIFICATE_ATT)
     protected String certificate = null;
 
     protected String removeCertificate = null;

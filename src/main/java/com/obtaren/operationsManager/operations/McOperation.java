@@ -2,6 +2,7 @@ package com.obtaren.operationsManager.operations;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 public abstract class McOperation<T extends OperationType> implements Serializable
@@ -14,7 +15,7 @@ public abstract class McOperation<T extends OperationType> implements Serializab
 
     private static final String INTERNAL_ATT = "internal";
 
-    @List(INTERNAL_ATT)
+    @Attribute(INTERNAL_ATT)
     protected String internal = null;
 
     private T operation;
@@ -47,9 +48,9 @@ public abstract class McOperation<T extends OperationType> implements Serializab
         for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) // this class's annotated fields too
         for (Field field :type.getDeclaredFields()) 
         {
-            if(field.isAnnotationPresent(List.class))
+            if(field.isAnnotationPresent(Attribute.class))
             {
-                List attrName = field.getAnnotation(List.class);
+                Attribute attrName = field.getAnnotation(Attribute.class);
                 String[] key = attrName.value().split("~");
                 if(properties.containsKey(key[0]))
                 { 
@@ -65,13 +66,13 @@ public abstract class McOperation<T extends OperationType> implements Serializab
                             int i=1;
                             Map<String, Object> innerMap = null;
                             String innerKey = key[i];
-                            innerMap =(Map)((java.util.List)properties.get(key[0])).get(0);
+                            innerMap =(Map)((List)properties.get(key[0])).get(0);
                             while(null!= innerMap&& !(innerMap.get(innerKey) instanceof String))
                             {
                                 i++;
                                 if(i<key.length)
                                 {
-                                    innerMap = (Map)((java.util.List)innerMap.get(innerKey)).get(0);
+                                    innerMap = (Map)((List)innerMap.get(innerKey)).get(0);
                                     innerKey = key[i];
                                 }
                                 else

@@ -18,14 +18,14 @@ public class McPoolThresholdOperation extends McOperation<PoolThresholdOperation
     private static final String ID_ATT = "id";
     private static final String VALUE_ATT = "value";
 
-    @List(ID_ATT)
+    @Attribute(ID_ATT)
     protected String poolThresholdSeverityStr = null;
     protected PoolThresholdSeverity poolThresholdSeverity = null;
 
-    @List(CODE_ATT)
+    @Attribute(CODE_ATT)
     protected String code = null;
 
-    @List(VALUE_ATT)
+    @Attribute(VALUE_ATT)
     protected String value = null;
     
     protected String targetPoolName = null;

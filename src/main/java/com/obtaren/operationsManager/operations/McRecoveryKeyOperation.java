@@ -9,9 +9,9 @@ public class McRecoveryKeyOperation extends McOperation<RecoveryKeyOperationType
     public static final String USERS_ATT = "users";
     public static final String MIN_REQ_ATT = "min_req";
   
-    @List(USERS_ATT)
+    @Attribute(USERS_ATT)
     protected String users = null;
-    @List(MIN_REQ_ATT)
+    @Attribute(MIN_REQ_ATT)
     protected String minUsersRequested = null;
     
     public McRecoveryKeyOperation(RecoveryKeyOperationType operation) {

@@ -18,34 +18,34 @@ public class McRuleOperation extends McOperation<RuleOperationType> {
     private static final String ACTIVE_ATT = "active";
     private static final String ESCALATION_ONLY_ATT = "escalation_only";
   
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
     
-    @List(MIN_SEVERITY_ATT)
+    @Attribute(MIN_SEVERITY_ATT)
     protected String minSeverity = null;
     
-    @List(CODES_ATT)
+    @Attribute(CODES_ATT)
     protected String eventCode = null;
     
-    @List(EXCEPT_CODES_ATT)
+    @Attribute(EXCEPT_CODES_ATT)
     protected String exceptEventCode = null;
     
-    @List(DESTS_ATT)
+    @Attribute(DESTS_ATT)
     protected String destinations = null;
     
-    @List(ESCALATION_RULE_ATT)
+    @Attribute(ESCALATION_RULE_ATT)
     protected String escalationRule = null;
     
-    @List(ESCALATION_TIME_ATT)
+    @Attribute(ESCALATION_TIME_ATT)
     protected String escalationTime = null;
     
-    @List(ESCALATION_ONLY_ATT)
+    @Attribute(ESCALATION_ONLY_ATT)
     protected String escalationOnly = null;
     
-    @List(SNOOZE_TIME_ATT)
+    @Attribute(SNOOZE_TIME_ATT)
     protected String snoozeTime = null;
     
-    @List(ACTIVE_ATT)
+    @Attribute(ACTIVE_ATT)
     protected String active = null;
 
     protected String newName = null;

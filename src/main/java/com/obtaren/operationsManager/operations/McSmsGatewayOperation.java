@@ -11,17 +11,17 @@ public class McSmsGatewayOperation extends McOperation<OperationsTypes.SimpleOpe
 	private static final String SUBJECT_LINE_ATT = "subject_line";
 	private static final String PRIORITY_ATT = "priority";
 
-	@List(NAME_ATT)
+	@Attribute(NAME_ATT)
 	protected String name = null;
-	@List(EMAIL_ADDRESS_ATT)
+	@Attribute(EMAIL_ADDRESS_ATT)
 	protected String emailAddress = null;
-	@List(GATEWAYS_ATT)
+	@Attribute(GATEWAYS_ATT)
 	protected String gateways = null;
-	@List(EMAIL_BODY_ATT)
+	@Attribute(EMAIL_BODY_ATT)
 	protected String emailBody = null;
-	@List(SUBJECT_LINE_ATT)
+	@Attribute(SUBJECT_LINE_ATT)
 	protected String subjectLine = null;
-	@List(PRIORITY_ATT)
+	@Attribute(PRIORITY_ATT)
 	protected String priority = null;
 	protected String newName = null;
 

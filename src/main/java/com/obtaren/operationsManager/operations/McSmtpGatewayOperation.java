@@ -12,17 +12,17 @@ public class McSmtpGatewayOperation extends McOperation<OperationsTypes.SimpleOp
     private static final String INTERNAL_ATT = "internal";
 
 
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
-    @List(ADDRESS_ATT)
+    @Attribute(ADDRESS_ATT)
     protected String address = null;
-    @List(FROM_ADDRESS_ATT)
+    @Attribute(FROM_ADDRESS_ATT)
     protected String fromAddress = null;
-    @List(REPLY_TO_ADDRESS_ATT)
+    @Attribute(REPLY_TO_ADDRESS_ATT)
     protected String replyToAddress = null;
-    @List(PRIORITY_ATT)
+    @Attribute(PRIORITY_ATT)
     protected String priority = null;
-    @List(INTERNAL_ATT)
+    @Attribute(INTERNAL_ATT)
     protected String internal = null;
     protected String newName = null;
 

@@ -8,13 +8,13 @@ public class McUserGroupOperation extends McOperation<OperationsTypes.SimpleOper
     private static final String ACCESS_ALL_ATT = "access_all";
     private static final String LDAP_ROLE_ATT = "ldap_role";
 
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
-    @List(USERS_ATT)
+    @Attribute(USERS_ATT)
     protected String users = null;
-    @List(ACCESS_ALL_ATT)
+    @Attribute(ACCESS_ALL_ATT)
     protected String accessAll = null;
-    @List(LDAP_ROLE_ATT)
+    @Attribute(LDAP_ROLE_ATT)
     protected String ldapRole = null;
     protected String newName = null;
     private String domain = null;

@@ -12,20 +12,20 @@ public class McUserOperation extends McOperation<OperationsTypes.UserOperationTy
     private static final String GROUP_ATT = "group";
     private static final String CATEGORY_ATT = "category";
 
-    @List(NAME_LIST_ATT)
+    @Attribute(NAME_LIST_ATT)
     protected String name = null;
     protected String password = null;
-    @List(GROUP_ATT)
+    @Attribute(GROUP_ATT)
     protected String group = null;
-    @List(CATEGORY_ATT)
+    @Attribute(CATEGORY_ATT)
     protected String role = null;
-    @List(PHONE_ATT)
+    @Attribute(PHONE_ATT)
     protected String phone = null;
-    @List(EMAIL_ATT)
+    @Attribute(EMAIL_ATT)
     protected String email = null;
     protected String newName = null;
     private String domain = null;
-    @List(AREA_CODE_ATT)
+    @Attribute(AREA_CODE_ATT)
     protected String areaCode = null;
 
     public McUserOperation(OperationsTypes.UserOperationType operation) {

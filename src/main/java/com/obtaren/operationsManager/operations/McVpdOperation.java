@@ -20,10 +20,10 @@ public class McVpdOperation extends McOperation<VpdOperationType> {
         super(operation);
     }
     
-    @List(NAME_ATT)
+    @Attribute(NAME_ATT)
     protected String name = null;
     
-    @List(VALUE_ATT)
+    @Attribute(VALUE_ATT)
     protected String value = null;    
     
     protected String sourceSystemId = null;

@@ -1,6 +1,7 @@
 package com.obtaren.operationsManager.operations;
 
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Map;
 
 import com.obtaren.operationsManager.operations.OperationsTypes.VpdOperationType;
@@ -20,9 +21,8 @@ public class McVpdOperationFactory {
         return op;
     }  
 
-    // java.util.List is qualified because this package declares its own List annotation
-    public static java.util.List<McVpdOperation> updateVpdEntries(Map<String, String> vpdConfig) {
-        java.util.List<McVpdOperation> operations = new LinkedList<McVpdOperation>();
+    public static List<McVpdOperation> updateVpdEntries(Map<String, String> vpdConfig) {
+        List<McVpdOperation> operations = new LinkedList<McVpdOperation>();
         for (Map.Entry<String, String> vpdEntry : vpdConfig.entrySet()) {
             McVpdOperation op = new McVpdOperation(VpdOperationType.UPDATE);
             op.setName(vpdEntry.getKey());
