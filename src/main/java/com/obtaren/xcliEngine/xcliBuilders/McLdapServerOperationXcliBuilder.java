@@ -25,8 +25,7 @@ public class McLdapServerOperationXcliBuilder extends McSimpleObjectXcliBuilder<
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McLdapServerOperation operation, String systemId) {
-        McLdapServerOperation op = operation;
+    public Map<String, String> getMcOperationAsMap(McLdapServerOperation op, String systemId) {
         Map<String, String> operationAsMap = new HashMap<String, String>();
         operationAsMap.put(LDAP_ADDRESS_ATT, op.getAddress());
         operationAsMap.put(LDAP_BASE_DN_TAG, op.getBaseDN());

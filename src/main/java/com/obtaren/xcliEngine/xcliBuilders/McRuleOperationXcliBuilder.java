@@ -34,9 +34,8 @@ public class McRuleOperationXcliBuilder extends McOperationXcliBuilder<McRuleOpe
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McRuleOperation operation, String systemId) {
+    public Map<String, String> getMcOperationAsMap(McRuleOperation op, String systemId) {
         
-        McRuleOperation op = operation;
         Map<String, String> operationAsMap = new HashMap<>();
   
         operationAsMap.put(NAME_SET_ATT, op.getName());

@@ -27,9 +27,8 @@ public class McSmsGatewayOperationXcliBuilder extends McSimpleObjectXcliBuilder<
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McSmsGatewayOperation operation, String systemId) {
+    public Map<String, String> getMcOperationAsMap(McSmsGatewayOperation op, String systemId) {
         
-        McSmsGatewayOperation op = operation;
         Map<String, String> operationAsMap = new HashMap<>();
   
         operationAsMap.put(NAME_SET_ATT, op.getName());

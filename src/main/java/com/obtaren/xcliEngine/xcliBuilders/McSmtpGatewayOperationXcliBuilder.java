@@ -98,8 +98,7 @@ public class McSmtpGatewayOperationXcliBuilder
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McSmtpGatewayOperation operation, String systemId) {
-        McSmtpGatewayOperation op = operation;
+    public Map<String, String> getMcOperationAsMap(McSmtpGatewayOperation op, String systemId) {
         Map<String, String> operationAsMap = new HashMap<>();
 
         operationAsMap.put(NAME_SET_ATT, op.getName());

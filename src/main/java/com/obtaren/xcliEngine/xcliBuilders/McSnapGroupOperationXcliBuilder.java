@@ -67,8 +67,7 @@ public class McSnapGroupOperationXcliBuilder
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McSnapGroupOperation operation, String systemId) {
-        McSnapGroupOperation op = operation;
+    public Map<String, String> getMcOperationAsMap(McSnapGroupOperation op, String systemId) {
         Map<String, String> operationAsMap = new HashMap<>();
 
         operationAsMap.put(CG_SOURCE_ATT, op.getCGName());

@@ -67,8 +67,7 @@ public class McSnapshotOperationXcliBuilder
 	}
 
 	@Override
-	public Map<String, String> getMcOperationAsMap(McSnapshotOperation operation, String systemId) {
-		McSnapshotOperation op = operation;
+	public Map<String, String> getMcOperationAsMap(McSnapshotOperation op, String systemId) {
 		Map<String, String> operationAsMap = new HashMap<>();
 
 		operationAsMap.put(VOL_NAME_ATT, op.getSourceName());

@@ -30,8 +30,7 @@ public class McUserGroupOperationXcliBuilder
     }
 
     @Override
-    public Map<String, String> getMcOperationAsMap(McUserGroupOperation operation, String systemId) {
-        McUserGroupOperation op = operation;
+    public Map<String, String> getMcOperationAsMap(McUserGroupOperation op, String systemId) {
         Map<String, String> operationAsMap = new HashMap<>();
 
         operationAsMap.put(NAME_SET_ATT, op.getName());

@@ -36,8 +36,7 @@ public class McUserOperationXcliBuilder
 	}
 
 	@Override
-	public Map<String, String> getMcOperationAsMap(McUserOperation operation, String systemId) {
-		McUserOperation op = operation;
+	public Map<String, String> getMcOperationAsMap(McUserOperation op, String systemId) {
 		Map<String, String> operationAsMap = new HashMap<>();
 
 		operationAsMap.put(NAME_SET_ATT, op.getName());

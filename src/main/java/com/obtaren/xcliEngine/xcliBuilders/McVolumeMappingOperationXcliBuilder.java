@@ -41,9 +41,8 @@ public class McVolumeMappingOperationXcliBuilder extends McOperationXcliBuilder<
 
 
 	@Override
-	public Map<String, String> getMcOperationAsMap(McVolumeMappingOperation operation, String systemId)
+	public Map<String, String> getMcOperationAsMap(McVolumeMappingOperation op, String systemId)
 	{
-		McVolumeMappingOperation op = operation;
 		
 		Map<String, String> operationAsMap = new HashMap<String, String>();
 		operationAsMap.put(VOLUME_ATT, op.getVolumeName());

@@ -80,9 +80,8 @@ public class McVolumeOperationXcliBuilder extends McOperationXcliBuilder<McVolum
 	}
 
 	@Override
-	public Map<String, String> getMcOperationAsMap(McVolumeOperation operation, String systemId)
+	public Map<String, String> getMcOperationAsMap(McVolumeOperation op, String systemId)
 	{
-		McVolumeOperation op = operation;
 		
 		Map<String, String> operationAsMap = new HashMap<String, String>();
 		operationAsMap.put(NAME_ATT, op.getName());

@@ -19,9 +19,8 @@ public class McVpdOperationXcliBuilder extends McOperationXcliBuilder<McVpdOpera
 	}
 
 	@Override
-	public Map<String, String> getMcOperationAsMap(McVpdOperation operation, String systemId) {
+	public Map<String, String> getMcOperationAsMap(McVpdOperation op, String systemId) {
 
-		McVpdOperation op = operation;
 
 		Map<String, String> operationAsMap = new HashMap<String, String>();
 		operationAsMap.put(NAME_ATT, op.getName());
