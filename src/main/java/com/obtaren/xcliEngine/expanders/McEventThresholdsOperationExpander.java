@@ -105,7 +105,7 @@ public class McEventThresholdsOperationExpander extends McOperationExpander<McEv
 			@Override
 			public int compare(McEventThresholdOperation op1,
 							   McEventThresholdOperation op2) {
-				return -1 * Integer.valueOf(op1.getSeverityLevelEnum().compareTo(op2.getSeverityLevelEnum()));
+				return -1 * op1.getSeverityLevelEnum().compareTo(op2.getSeverityLevelEnum());
 			}
         	
         });

@@ -104,7 +104,7 @@ public class McPoolThresholdsOperationExpander extends McOperationExpander<McPoo
 		Collections.sort(operations, new Comparator<McPoolThresholdOperation>(){
 			@Override
 			public int compare(McPoolThresholdOperation op1, McPoolThresholdOperation op2) {
-				return -1 * (Integer.valueOf(op1.getPoolThresholdSeverity().compareTo(op2.getPoolThresholdSeverity())));
+				return -1 * op1.getPoolThresholdSeverity().compareTo(op2.getPoolThresholdSeverity());
 			}
 		});
 		

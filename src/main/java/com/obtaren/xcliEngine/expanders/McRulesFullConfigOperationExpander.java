@@ -281,7 +281,7 @@ public class McRulesFullConfigOperationExpander extends McOperationExpander<McRu
 			@Override
 			public int compare(McSmsGatewayOperation op1, McSmsGatewayOperation op2) {
 				
-				return new Integer(Integer.parseInt(op1.getPriority())).compareTo(Integer.parseInt(op2.getPriority()));
+				return Integer.compare(Integer.parseInt(op1.getPriority()), Integer.parseInt(op2.getPriority()));
 				
 			}
 		});
@@ -316,7 +316,7 @@ public class McRulesFullConfigOperationExpander extends McOperationExpander<McRu
 			@Override
 			public int compare(McSmtpGatewayOperation op1, McSmtpGatewayOperation op2) {
 				
-				return new Integer(Integer.parseInt(op1.getPriority())).compareTo(Integer.parseInt(op2.getPriority()));
+				return Integer.compare(Integer.parseInt(op1.getPriority()), Integer.parseInt(op2.getPriority()));
 				
 			}
 		});

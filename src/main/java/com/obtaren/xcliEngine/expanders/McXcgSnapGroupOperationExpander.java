@@ -146,7 +146,7 @@ public class McXcgSnapGroupOperationExpander extends McOperationExpander<McXcgSn
                 for (String cgName : cgNamesList) {
                     String newSgName = createSnapGroupName(cgName, op.getCrossSnapGroupName());
                     operations.add(createLocalSnapGroupForCG(cgName, newSgName, op.getDeletionPriority(),
-                            Integer.valueOf(resultsBackToFindTokenId), op.getUserContext()));
+                            resultsBackToFindTokenId, op.getUserContext()));
                     operations.add(setDescriptorForSG(createUniqueIdForSnapGroup(newSgName), newSgName, op.getUserContext()));
                     resultsBackToFindTokenId++;
                 }
@@ -194,7 +194,7 @@ public class McXcgSnapGroupOperationExpander extends McOperationExpander<McXcgSn
                 String snapGroupToOverwriteName = cGsToLocalSnapGroupNames.get(cgName);
                 operations.add(overwriteLocalSnapGroupForCG(cgName, snapGroupToOverwriteName, op.getUserContext()));
                 resultsBackToFindTokenId++;
-                operations.add(resumeIOonCG(Integer.valueOf(resultsBackToFindTokenId), op.getUserContext()));
+                operations.add(resumeIOonCG(resultsBackToFindTokenId, op.getUserContext()));
             }
         }
     }
