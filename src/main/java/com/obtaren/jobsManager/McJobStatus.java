@@ -1,6 +1,7 @@
 package com.obtaren.jobsManager;
 
 import com.obtaren.operationsManager.operations.OperationsTypes;
+import com.obtaren.xcliEngine.xcliBuilders.McOperationXcliBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -109,19 +110,19 @@ public class McJobStatus implements Serializable {
 	}
 
 	private String replacePathHolderWithRealValueIfNeeded(String cmd) {
-		int indexOfPathWrapper = cmd.indexOf("@~@");
+		int indexOfPathWrapper = cmd.indexOf(McOperationXcliBuilder.PATH_TO_VALUE_WRAPPER);
 		
 		if(indexOfPathWrapper == -1){ //no Path Wrapper identified
 			return cmd;
 		}
 		
-		int endIndexOfPathWrapper = cmd.indexOf("@~@", indexOfPathWrapper+1);
-		String pathWithBackResults = cmd.substring(indexOfPathWrapper + "@~@".length(), endIndexOfPathWrapper);
-		int endIndexOfBackResults = pathWithBackResults.indexOf("_BACK_", "_BACK_".length());
-		String backResults = pathWithBackResults.substring("_BACK_".length(), endIndexOfBackResults);
-		String pathKey = pathWithBackResults.substring(endIndexOfBackResults + "_BACK_".length());
+		int endIndexOfPathWrapper = cmd.indexOf(McOperationXcliBuilder.PATH_TO_VALUE_WRAPPER, indexOfPathWrapper+1);
+		String pathWithBackResults = cmd.substring(indexOfPathWrapper + McOperationXcliBuilder.PATH_TO_VALUE_WRAPPER.length(), endIndexOfPathWrapper);
+		int endIndexOfBackResults = pathWithBackResults.indexOf(McOperationXcliBuilder.BACK_RESULTS_TO_GO, McOperationXcliBuilder.BACK_RESULTS_TO_GO.length());
+		String backResults = pathWithBackResults.substring(McOperationXcliBuilder.BACK_RESULTS_TO_GO.length(), endIndexOfBackResults);
+		String pathKey = pathWithBackResults.substring(endIndexOfBackResults + McOperationXcliBuilder.BACK_RESULTS_TO_GO.length());
 		String valueToReplace = getValueFromResultAndPath(Integer.parseInt(backResults), pathKey);
-		String newCommand = cmd.substring(0, indexOfPathWrapper) + valueToReplace + cmd.substring(endIndexOfPathWrapper + "@~@".length());
+		String newCommand = cmd.substring(0, indexOfPathWrapper) + valueToReplace + cmd.substring(endIndexOfPathWrapper + McOperationXcliBuilder.PATH_TO_VALUE_WRAPPER.length());
 		
 		this.commands.remove(currentCommand);
 		this.commands.add(currentCommand, newCommand);

@@ -110,7 +110,7 @@ public class McLdapConfigOperationExpander extends McOperationExpander<McLdapCon
 	        	// No need to inactivate ldap if not active.
 	        	return operations;
 	        }
-	        operations.add(McLdapConfigOperationFactory.updateLdapMode("Inactive"));
+	        operations.add(McLdapConfigOperationFactory.updateLdapMode(McLdapConfigOperation.INACTIVE_SET_VALUE));
  		} else {
 	        throw new Exception("Failed to retrieve ldap config data");
 	    }

@@ -86,7 +86,7 @@ public class McPoolThresholdsOperationExpander extends McOperationExpander<McPoo
 		
 		if(!sourceObject.isEmpty()){
 			
-			String thresholdsKey = "STORAGE_POOL_VOLUME_USAGE_INCREASED".equals(operation.getCode())?VOLUME_USAGE_THRESHOLDS_ATT:SNAPSHOT_USAGE_THRESHOLDS_ATT;
+			String thresholdsKey = McPoolThresholdsOperation.POOL_VOLUME_USAGE_INCREASED.equals(operation.getCode())?VOLUME_USAGE_THRESHOLDS_ATT:SNAPSHOT_USAGE_THRESHOLDS_ATT;
 			
 			// Get source thresholds
 			List<Map<String, Object>> thresholds = (List<Map<String, Object>>) sourceObject.get(thresholdsKey);

@@ -21,8 +21,8 @@ public class McSpecialOperationXcliBuilder
 	protected void initCommandMapping(McSpecialOperation operation, String systemId) {
 		addCommandMapping(operation.getClass(),
 				OperationsTypes.SpecialOperationType.HALT_EXECUTION,
-				"COMMAND_WITHOT_PARAMETERS",
-				new McOperationFieldToCommandData(OperationsTypes.SpecialOperationType.HALT_EXECUTION.name(), "COMMAND_WITHOT_PARAMETERS"));
+				COMMAND_WITHOT_PARAMETERS,
+				new McOperationFieldToCommandData(OperationsTypes.SpecialOperationType.HALT_EXECUTION.name(), COMMAND_WITHOT_PARAMETERS));
 	}
 
 	@Override
