@@ -66,9 +66,9 @@ public class McJobsPool {
     }
 
     public void removeJobFromPoolIfFinished(final long masterJobId, List<McJobStatus> status, boolean force) {
-           McExecutionSummary job = getMcJobAggregatedProgress(masterJobId,false);
-           if (job != null) {
-               double aggregatedProgress = job.getAggregatedProgress();
+           McExecutionSummary summary = getMcJobAggregatedProgress(masterJobId,false);
+           if (summary != null) {
+               double aggregatedProgress = summary.getAggregatedProgress();
                if (status == null) {
                    status = getJobStatus(masterJobId);
                }
@@ -99,7 +99,7 @@ public class McJobsPool {
 	}
 
     public McJobStatus getJobStatusForSystem(long jobId, String systemId) {
-        McJob job = McJobsPool.this.getJob(jobId);
+        McJob job = getJob(jobId);
         if (job != null) {
             return job.getJobStatus(systemId);
         }

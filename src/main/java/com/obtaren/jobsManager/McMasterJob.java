@@ -148,13 +148,13 @@ public class McMasterJob extends McJob {
 		}
 
 		// if any job failed, fail all jobs on hold; otherwise just skip their halts
-		for (McJob jobStatus : jobsOnHold) {
+		for (McJob jobOnHold : jobsOnHold) {
 			if (isOneJobFailed) {
-				log.debug("Failing job on hold: " + jobStatus.getJobId() + ", system = " + jobStatus.getJobStatus().getSystemId());
-				jobStatus.getJobStatus().setStatusFailed();
+				log.debug("Failing job on hold: " + jobOnHold.getJobId() + ", system = " + jobOnHold.getJobStatus().getSystemId());
+				jobOnHold.getJobStatus().setStatusFailed();
 			} else {
-				log.debug("Resuming job on hold: " + jobStatus.getJobId() + ", system = " + jobStatus.getJobStatus().getSystemId());
-				jobStatus.getJobStatus().skipCurrentHaltCommand();
+				log.debug("Resuming job on hold: " + jobOnHold.getJobId() + ", system = " + jobOnHold.getJobStatus().getSystemId());
+				jobOnHold.getJobStatus().skipCurrentHaltCommand();
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public abstract class McOperation<T extends OperationType> implements Serializab
         this.operation = operation;
     }
     
-    public void initOperation(Map<String, Object> properties, String...string)
+    public void initOperation(Map<String, Object> properties, String... extraData)
     {
         for (Class<?> type = getClass(); type != null; type = type.getSuperclass()) // this class's annotated fields too
         for (Field field :type.getDeclaredFields()) 

@@ -4,8 +4,8 @@ import com.obtaren.operationsManager.operations.OperationsTypes.PoolThresholdOpe
 
 public class McPoolThresholdOperation extends McOperation<PoolThresholdOperationType> {
 
-    public McPoolThresholdOperation(PoolThresholdOperationType update) {
-        super(update);
+    public McPoolThresholdOperation(PoolThresholdOperationType operation) {
+        super(operation);
     }
 
     public enum PoolThresholdSeverity {
